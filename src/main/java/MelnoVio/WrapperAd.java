@@ -51,9 +51,9 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
         canvasWidth = this.getWidth();
         canvasHeight = this.getHeight();
         this.showSkip = showSkip;
+        startTimer();
         getAds = new GetAddsData(this.midlet, Constants.MLID, canvasWidth, canvasHeight, this, "other", "true");
         getAds.getAdsBannerInThread();
-        startTimer();
     }
 
     protected void paint(Graphics g) {
