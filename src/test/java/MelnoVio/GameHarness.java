@@ -2,6 +2,7 @@ package MelnoVio;
 
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -37,7 +38,7 @@ public abstract class GameHarness {
 		});
 		Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory",
 				"--resizableDevice", "240", "320", "MelnoVio.ApplicationMidlet" });
-		waitUntil("the start-up ad shows", 
+		waitUntil("the start-up ad shows",
 				() -> ApplicationMidlet.Jigsaw != null && current() instanceof WrapperAd);
 	}
 
@@ -98,7 +99,7 @@ public abstract class GameHarness {
 	/** A field that the game keeps private. */
 	static Object field(Object owner, String name) throws Exception {
 		Class type = owner instanceof Class ? (Class) owner : owner.getClass();
-		java.lang.reflect.Field field = type.getDeclaredField(name);
+		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(owner);
 	}
