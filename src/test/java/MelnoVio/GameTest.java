@@ -30,8 +30,8 @@ public class GameTest extends GameHarness {
 
 	static void crash() throws Exception {
 		waitUntil("the bike hits a rider", () -> GameCanvas.showBoom);
-		waitUntil("the game is over", () -> GameCanvas.gameOver);
-		assertFalse(GameCanvas.showBoom);
+		// GameTask sets gameOver just before it clears showBoom, so both are awaited together
+		waitUntil("the boom gives way to game over", () -> GameCanvas.gameOver && !GameCanvas.showBoom);
 	}
 
 	@Test
