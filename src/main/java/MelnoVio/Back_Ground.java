@@ -89,10 +89,10 @@ public class Back_Ground extends Canvas {
 				&& GameCanvas.showBoom == false) {
 			for (int i = 0; i < spriteCount; i++) {
 				yOffsets[i] += scrollSpeed;
-				// Once the first sprite has scrolled off the bottom, both go back to their
-				// starting positions; this assumes the image is at least as tall as the screen so
-				// no gap shows.
-				if (yOffsets[0] >= GameCanvas.screenHeight) {
+				// Once both have moved and the first sprite has scrolled off the bottom, both go
+				// back to their starting positions; this assumes the image is at least as tall as
+				// the screen so no gap shows.
+				if (i == spriteCount - 1 && yOffsets[0] >= GameCanvas.screenHeight) {
 					int off = 0;
 					for (int j = 0; j < spriteCount; j++) {
 						yOffsets[j] = off;

@@ -495,7 +495,7 @@ MenuCanvas.topAdImage.getHeight();
                 vehicle.selectedItem = vehicle.playItem + 1;
                 isVisible = false;
                 try {
-                    midlet.platformRequest(adUrl);
+                    midlet.platformRequest(adLink);
                 } catch (Exception ex) {
                 }
                 

@@ -157,8 +157,9 @@ public class HelpScreen {
                 if (!(marker.equalsIgnoreCase(next))) {
                     sb.append(word);
                 }
-                // Only the carried word's width is counted, without the space that joins it later.
-                wordSize = swidth;
+                // Only the carried word's width is counted, without the space that joins it later;
+                // after a marker no word is carried.
+                wordSize = marker.equalsIgnoreCase(next) ? 0 : swidth;
 
             } else {
                 if (sb.length() > 0) {

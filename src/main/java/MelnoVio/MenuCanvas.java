@@ -372,10 +372,12 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 				selectedIndex = itemCount + 1;
 
 			} else {
-				// Maps y to an item by the item pitch; a touch above firstItemY gives 0 or less,
-				// and one below the list gives more than itemCount+1, so nothing valid is
-				// activated.
+				// Maps y to an item by the item pitch; a touch above firstItemY or below the list
+				// gives -1, so nothing is activated.
 				selectedIndex = (((y - firstItemY) / (itemHeight + itemSpacing)) + 1);
+				if (y < firstItemY || selectedIndex > itemCount) {
+					selectedIndex = -1;
+				}
 				System.out.println("selectedMenu = " + selectedIndex);
 			}
 			// A tap selects and then activates straight away through the same path as the select

@@ -98,7 +98,10 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
     }
 
     public void adsReceived(Vector messages) {
-        // Called after the ad data has been received.
+        // Called after the ad data has been received; an answer after the timeout is dropped.
+        if (tickCount >= 30) {
+            return;
+        }
         // Store both the image and click-url...
         adImage = (Image) messages.elementAt(0);
         adUrl = (String) messages.elementAt(1);
@@ -142,7 +145,10 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
     }
 
     public void adsReceivedError(int Error) {
-        // Called when receiving the ad data fails.
+        // Called when receiving the ad data fails; an error after the timeout is dropped.
+        if (tickCount >= 30) {
+            return;
+        }
         if (showSkip) {
             midlet.showLoading();
         } else {

@@ -28,6 +28,11 @@ public abstract class GameHarness {
 
 	@BeforeClass
 	public static void startGame() throws Exception {
+		startGame("320");
+	}
+
+	/** A test class picks another screen height by declaring its own startGame(). */
+	static void startGame(String height) throws Exception {
 		if (ApplicationMidlet.Jigsaw != null) {
 			return;
 		}
@@ -37,7 +42,7 @@ public abstract class GameHarness {
 			}
 		});
 		Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory",
-				"--resizableDevice", "240", "320", "MelnoVio.ApplicationMidlet" });
+				"--resizableDevice", "240", height, "MelnoVio.ApplicationMidlet" });
 		waitUntil("the start-up ad shows",
 				() -> ApplicationMidlet.Jigsaw != null && current() instanceof WrapperAd);
 	}
