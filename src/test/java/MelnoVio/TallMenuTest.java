@@ -24,7 +24,6 @@ public class TallMenuTest extends GameHarness {
 		menu.pointerPressed(120, firstItemY - 1);
 		assertSame("the game is not started", MenuCanvas.class, current().getClass());
 		menu.pointerPressed(120, firstItemY + 5 * pitch);
-		Thread.sleep(500);
 		assertEquals("the bottom ad is not opened", links, openedLinks.size());
 	}
 }
