@@ -11,10 +11,10 @@ public class Aboutscreen {
 
 	public MenuCanvas GC;
 	/** Height of the canvas. */
-	int canvasHeight = (int) Constants.CANVAS_HEIGHT;
+	int canvasHeight = Constants.CANVAS_HEIGHT;
 
 	/** Width of the canvas. */
-	private int canvasWidth = (int) Constants.CANVAS_WIDTH;
+	private int canvasWidth = Constants.CANVAS_WIDTH;
 
 	/** Font used for rendering text. */
 	Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,

@@ -103,23 +103,21 @@ public class Back_Ground extends Canvas {
 			}
 		}
 
-		Graphics g2 = g;
-
-		g2.setColor(72, 160, 7); // Fill color
+		g.setColor(72, 160, 7); // Fill color
 		// Each triangle spans 22.5% of the width and two thirds of the height from one top corner,
 		// with a white edge along its slanted side.
-		g2.fillTriangle(0, 0, (int) (GameCanvas.screenWidth * 0.225), 0, 0,
+		g.fillTriangle(0, 0, (int) (GameCanvas.screenWidth * 0.225), 0, 0,
 				(2 * GameCanvas.screenHeight) / 3);
-		g2.setColor(255, 255, 255); // for border
-		g2.drawLine((int) (GameCanvas.screenWidth * 0.225), 0, 0,
+		g.setColor(255, 255, 255); // for border
+		g.drawLine((int) (GameCanvas.screenWidth * 0.225), 0, 0,
 				(2 * GameCanvas.screenHeight) / 3);
 
-		g2.setColor(72, 160, 7); // Fill color
-		g2.fillTriangle((int) (GameCanvas.screenWidth * 0.775), 0,
+		g.setColor(72, 160, 7); // Fill color
+		g.fillTriangle((int) (GameCanvas.screenWidth * 0.775), 0,
 				GameCanvas.screenWidth, 0, GameCanvas.screenWidth,
 				(2 * GameCanvas.screenHeight) / 3);
-		g2.setColor(255, 255, 255); // for border
-		g2.drawLine((int) (GameCanvas.screenWidth * 0.775), 0,
+		g.setColor(255, 255, 255); // for border
+		g.drawLine((int) (GameCanvas.screenWidth * 0.775), 0,
 				GameCanvas.screenWidth, (2 * GameCanvas.screenHeight) / 3);
 	}
 

@@ -10,10 +10,10 @@ public class DisclamerScreen {
 
 	public MenuCanvas GC;
 	/** Height of the canvas. */
-	int canvasHeight = (int) Constants.CANVAS_HEIGHT;
+	int canvasHeight = Constants.CANVAS_HEIGHT;
 
 	/** Width of the canvas. */
-	private int canvasWidth = (int) Constants.CANVAS_WIDTH;
+	private int canvasWidth = Constants.CANVAS_WIDTH;
 
 	private int rowIndex, textY;
 	private String disclaimerText = "This app is for fun and entertainment purpose only. "

@@ -106,16 +106,15 @@ public class GameCanvas extends Canvas implements AddsResponce {
             topOffset = 0;
         }
         midlet = parentMidlet;
-        GameCanvas _this = this;
         // If either image fails to load, only a message is printed; restartImage then stays null
         // and later game-over drawing and the restart layout will fail.
         try {
-            _this.boomImage = Image.createImage("/res/item/boom.png");
+            boomImage = Image.createImage("/res/item/boom.png");
             restartImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/restart.png"), 2 * screenWidth / 3, screenHeight / 3);
         } catch (Exception ex) {
             System.out.println("Exception in the Boom image");
         }
-        _this.loadImages();
+        loadImages();
         background = new Back_Ground();
         trees = new Trees();
         vehicle = new Vehicle();
@@ -223,24 +222,20 @@ public class GameCanvas extends Canvas implements AddsResponce {
         score = 1;
         pendingReset = false;
         showBoom = false;
-        GameCanvas _this = this;
         // Each timer is created only once, so calling this again for a new round never schedules
         // duplicate tasks. The trees tick every 100 ms and the rest every 60 ms.
-        if (_this.gameTimer == null) {
-            _this.gameTimer = new java.util.Timer();
-            _this.gameTimer.schedule(new GameTask(_this), 60, 60);
+        if (gameTimer == null) {
+            gameTimer = new Timer();
+            gameTimer.schedule(new GameTask(this), 60, 60);
         }
-        Back_Ground _that = this.background;
-        if (_that.timer == null) {
-            _that.timer = new Timer();
-            _that.timer.schedule(new BackgroundTask(_that), 60, 60);
+        if (background.timer == null) {
+            background.timer = new Timer();
+            background.timer.schedule(new BackgroundTask(background), 60, 60);
         }
-        Trees _it = this.trees;
-        if (_it.timer == null) {
-            _it.timer = new Timer();
-            _it.timer.schedule(new TreesTask(_it), 60, 100);
+        if (trees.timer == null) {
+            trees.timer = new Timer();
+            trees.timer.schedule(new TreesTask(trees), 60, 100);
         }
-        Vehicle vehicle = this.vehicle;
         if (vehicle.timer == null) {
             vehicle.timer = new Timer();
             vehicle.timer.schedule(new VehicleTask(vehicle), 60, 60);
@@ -313,14 +308,12 @@ MenuCanvas.topAdImage.getHeight();
                 final String highScoreString = rms_counter.Get("HighScore");
                 
                 
-                int result;
                 if (highScoreString.length() == 0) {
                     highScore = 0;
                 } else {
 
                     try {
-                        result = Integer.parseInt(highScoreString);
-                        this.highScore = result;
+                        highScore = Integer.parseInt(highScoreString);
                     } catch (NumberFormatException e) {
                     }
 
@@ -486,12 +479,9 @@ MenuCanvas.topAdImage.getHeight();
      * input. The bottom-bar test leaves out the back-button corner, so that tap reaches showMenu.
      */
     @Override
-    protected void pointerPressed(int pX, int pY) {
+    protected void pointerPressed(int pointerX, int pointerY) {
         if (fullSizeMatch) {
-            Vehicle vehicle = this.vehicle;
-            int pointerY = pY;
-            int pointerX = pX;
-            if ((pY > screenHeight - 50 + topOffset && pY < screenHeight - LoadingCanvas.back.getHeight()) || pointerX < screenWidth - LoadingCanvas.back.getWidth() && pointerY > screenHeight - 50 + topOffset) {
+            if ((pointerY > screenHeight - 50 + topOffset && pointerY < screenHeight - LoadingCanvas.back.getHeight()) || pointerX < screenWidth - LoadingCanvas.back.getWidth() && pointerY > screenHeight - 50 + topOffset) {
                 vehicle.selectedItem = vehicle.playItem + 1;
                 isVisible = false;
                 try {

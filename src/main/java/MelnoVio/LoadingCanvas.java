@@ -78,8 +78,7 @@ public class LoadingCanvas extends Canvas {
 			back = scaleImage(back, (int) (width * 0.20833333333333337), ((int)(height*0.075)));
 
 			Image.createImage("/res/background.png");
-			Image A = Image.createImage("/res/add.png");
-			scaleImage(A, width, 50);
+			scaleImage(Image.createImage("/res/add.png"), width, 50);
 				
 		} catch (Exception e) {
 
@@ -87,7 +86,7 @@ public class LoadingCanvas extends Canvas {
 		if (timer == null) {
 			timer = new Timer();
 			// Ticks every 500 ms after 10 ms; each tick advances the splash by one frame.
-			timer.schedule(new LoadingTask(this), (long) 10, (long) 500);
+			timer.schedule(new LoadingTask(this), 10, 500);
 		}
 	}
 

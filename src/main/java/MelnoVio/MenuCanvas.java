@@ -128,7 +128,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		if (timer == null) {
 			timer = new Timer();
 			// The first tick comes after 5 s, then every 500 ms.
-			timer.schedule(new MenuTask(this), (long) 5000, (long) 500);
+			timer.schedule(new MenuTask(this), 5000, 500);
 		}
 		if (slotVisible[0]) {
 			firstSelectable = 0;
