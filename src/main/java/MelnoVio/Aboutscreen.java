@@ -179,7 +179,7 @@ public class Aboutscreen {
 
 				try {
 					GC.midlet
-							.platformRequest("http://www.samplestudio.example/privacy-policy.html");
+							.platformRequest(Constants.HyperLink);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}

@@ -62,28 +62,23 @@ public class HelpScreen {
 
     protected final void handleKey(int keyCode) {
         switch (keyCode) {
-            // Soft key and fire codes here are negative values that depend on the device.
-            case -7:
-                // right soft key
+            case Constants.RIGHT_SOFT_KEY:
                 MenuCanvas.currentState = MenuCanvas.menuState;
                 break;
-            case -6:
-                // left soft key
+            case Constants.LEFT_SOFT_KEY:
                 
                 break;
-            case -5:
-                // fire
+            case Constants.OK_KEY:
                 try {
                     GC.midlet.platformRequest(MenuCanvas.bottomAdUrl);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                 
                 break;
-            case -1:
-                // Up
+            case Constants.UP_KEY:
                 
                 break;
             default:
@@ -99,9 +94,9 @@ public class HelpScreen {
 
             if ((x > 0 && x < screenWidth) && (y > screenHeight - MenuCanvas.topAdImage.getHeight() && y < screenHeight - LoadingCanvas.back.getHeight())
                 || (x > 0 && x < screenWidth  - LoadingCanvas.back.getWidth() && y > screenHeight - MenuCanvas.topAdImage.getHeight() && y < screenHeight )) {
-            handleKey(-5);
+            handleKey(Constants.OK_KEY);
         } else if ((x > 0 && x < screenWidth) && (y > 0 && y < MenuCanvas.topAdImage.getHeight())) {
-            handleKey(-5);
+            handleKey(Constants.OK_KEY);
         } else if (x > screenWidth - LoadingCanvas.back.getWidth() && y > screenHeight - LoadingCanvas.back.getHeight()) {
             MenuCanvas.currentState = MenuCanvas.menuState;
         }

@@ -107,7 +107,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		}
 		this.midlet = midlet;
 		addsData = new GetAddsData(this.midlet, Constants.MLID, this.getWidth(),
-				this.getHeight(), this, "other", "false");
+				this.getHeight(), this, Constants.AppStore, "false");
 		getAdd();
 		helpScreen = new HelpScreen(this);
 		aboutScreen = new Aboutscreen(this);
@@ -268,23 +268,22 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
 	public void keyPresssedMenu(int keyCode) {
 		switch (keyCode) {
-		// -1 and -2 move up and down with wraparound, and -5 activates the selection; these are
-		// raw key codes.
-		case -1:
+		// Up and Down move the selection with wraparound, and OK activates it.
+		case Constants.UP_KEY:
 			System.out.println("selectedMenu =" + selectedIndex);
 			selectedIndex--;
 			if (selectedIndex < firstSelectable) {
 				selectedIndex = lastSelectable;
 			}
 			break;
-		case -2:
+		case Constants.DOWN_KEY:
 			System.out.println("selectedMenu =" + selectedIndex);
 			selectedIndex++;
 			if (selectedIndex > lastSelectable) {
 				selectedIndex = firstSelectable;
 			}
 			break;
-		case -5:
+		case Constants.OK_KEY:
 			if (selectedIndex == 0) {
 				// top ad
 
@@ -327,9 +326,9 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 			}
 
 			break;
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 			break;
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 			break;
 		default:
 			break;
@@ -382,7 +381,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 			}
 			// A tap selects and then activates straight away through the same path as the select
 			// key.
-			keyPressed(-5);
+			keyPressed(Constants.OK_KEY);
 		} else if (currentState == helpState) {
 			if (y < topAdImage.getHeight()) {
 				System.out.println("Top ADS");

@@ -181,32 +181,31 @@ public class Vehicle extends Canvas {
     }
 
     public void keyPresssedMenu(int keyCode) {
-        // Negative key codes are the common handset soft-key and arrow codes. Pressing Right or
-        // Left only sets a flag, and VehicleTask does the actual movement.
+        // Pressing Right or Left only sets a flag, and VehicleTask does the actual movement.
         if (GameCanvas.fullSizeMatch) {
             switch (keyCode) {
-                case -7: // back to menu
+                case Constants.RIGHT_SOFT_KEY: // back to menu
                     GameCanvas.midlet.showMenu();
                     break;
-                case -5: // select
+                case Constants.OK_KEY: // select
                     HandelOKKey();
                     break;
-                case -4: // Right
+                case Constants.RIGHT_KEY:
                     if (GameCanvas.isVisible) {
                         movingRight = true;
                         frame = 5;
                     }
                     break;
-                case -3: // Left
+                case Constants.LEFT_KEY:
                     if (GameCanvas.isVisible) {
                         movingLeft = true;
                         frame = 10;
                     }
                     break;
-                case -2: // Down
+                case Constants.DOWN_KEY:
                     HandleDown();
                     break;
-                case -1: // Up
+                case Constants.UP_KEY:
                     HandleUp();
                     break;
                 case Canvas.KEY_NUM5:

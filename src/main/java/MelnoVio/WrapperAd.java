@@ -52,21 +52,21 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
         canvasHeight = this.getHeight();
         this.showSkip = showSkip;
         startTimer();
-        getAds = new GetAddsData(this.midlet, Constants.MLID, canvasWidth, canvasHeight, this, "other", "true");
+        getAds = new GetAddsData(this.midlet, Constants.MLID, canvasWidth, canvasHeight, this, Constants.AppStore, "true");
         getAds.getAdsBannerInThread();
     }
 
     protected void paint(Graphics g) {
-        // Both literals are constants, so the black background and white text branch is always the
-        // one taken.
-        if ("other".equals("ovi")) {
+        // AppStore is "other", so the black background and white text branch is always the one
+        // taken.
+        if (Constants.AppStore.equals("ovi")) {
             g.setColor(255, 255, 255);
         } else {
             g.setColor(0, 0, 0);
         }
         g.fillRect(0, 0, canvasWidth, canvasHeight);
         g.setFont(font);
-        if ("other".equals("ovi")) {
+        if (Constants.AppStore.equals("ovi")) {
             g.setColor(0, 0, 0);
         } else {
             g.setColor(255, 255, 255);
