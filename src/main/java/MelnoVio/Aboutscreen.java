@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Aboutscreen {
 
-	public MenuCanvas GC;
+	public MenuCanvas menuCanvas;
 	/** Height of the canvas. */
 	int canvasHeight = Constants.CANVAS_HEIGHT;
 
@@ -41,7 +41,7 @@ public class Aboutscreen {
 	 * lastIndex is 2, so UP and DOWN cycle through all three items.
 	 */
 	public Aboutscreen(MenuCanvas aMenuCanvas) {
-		GC = aMenuCanvas;
+		menuCanvas = aMenuCanvas;
 		if (enabledItems[0] == true) {
 			firstIndex = 0;
 		} else {
@@ -60,32 +60,32 @@ public class Aboutscreen {
 		// Text rows start 5 pixels below the top banner and step by font height plus 5;
 		// subtracting scrollOffset moves them up as the menu scrolls.
 		g.drawString("Monster", canvasWidth / 2, MenuCanvas.topAdImage
-				.getHeight() + 5 - GC.scrollOffset, Graphics.TOP
+				.getHeight() + 5 - menuCanvas.scrollOffset, Graphics.TOP
 				| Graphics.HCENTER);
 		g.drawString("Truck", canvasWidth / 2, MenuCanvas.topAdImage
 				.getHeight()
-				+ 5 + font.getHeight() + 5 - GC.scrollOffset,
+				+ 5 + font.getHeight() + 5 - menuCanvas.scrollOffset,
 				Graphics.TOP | Graphics.HCENTER);
 		g.drawString("Version: 1.0.0",
 				canvasWidth / 2,
 				MenuCanvas.topAdImage.getHeight() + 5 + (font.getHeight() + 5)
-						* 2 - GC.scrollOffset, Graphics.TOP
+						* 2 - menuCanvas.scrollOffset, Graphics.TOP
 						| Graphics.HCENTER);
 		g.drawString("Developed By:",
 				canvasWidth / 2,
 				MenuCanvas.topAdImage.getHeight() + 5 + (font.getHeight() + 5)
-						* 3 - GC.scrollOffset, Graphics.TOP
+						* 3 - menuCanvas.scrollOffset, Graphics.TOP
 						| Graphics.HCENTER);
 		g.drawString("Sample Studio", canvasWidth / 2,
 				MenuCanvas.topAdImage.getHeight() + 5 + (font.getHeight() + 5)
-						* 4 - GC.scrollOffset, Graphics.TOP
+						* 4 - menuCanvas.scrollOffset, Graphics.TOP
 						| Graphics.HCENTER);
 		g.setColor(255, 255, 255);
 		// The link row sits one text row above the bottom banner and moves the opposite way to
 		// scrollOffset.
 		g.drawString("Read Privacy policy", canvasWidth / 2, canvasHeight
 				- MenuCanvas.topAdImage.getHeight() - (font.getHeight() + 5)
-				+ GC.scrollOffset, Graphics.TOP | Graphics.HCENTER);
+				+ menuCanvas.scrollOffset, Graphics.TOP | Graphics.HCENTER);
 		g.drawImage(LoadingCanvas.back,
 				canvasWidth - LoadingCanvas.back.getWidth(), canvasHeight
 						- LoadingCanvas.back.getHeight(), Graphics.TOP
@@ -96,19 +96,19 @@ public class Aboutscreen {
 			if (MenuCanvas.topAdImage != null && selectedItem == 0) {
 				g.setColor(246, 234, 46);
 				g.fillRect(0, MenuCanvas.topAdImage.getHeight()
-						- GC.scrollOffset, canvasWidth, 2);
+						- menuCanvas.scrollOffset, canvasWidth, 2);
 			} else if (MenuCanvas.bottomAdImage != null
 					&& selectedItem == baseIndex + 1) {
 				g.setColor(246, 234, 46);
 				g.fillRect(0, canvasHeight
 						- MenuCanvas.topAdImage.getHeight() - 2
-						+ GC.scrollOffset, canvasWidth, 2);
+						+ menuCanvas.scrollOffset, canvasWidth, 2);
 			} else {
 				// No colour is set on this branch, so the underline takes the white set above.
 				g.fillRect(canvasWidth / 2
 						- font.stringWidth("Read Privacy policy") / 2,
 						canvasHeight - MenuCanvas.topAdImage.getHeight() - 5
-								+ GC.scrollOffset, font
+								+ menuCanvas.scrollOffset, font
 								.stringWidth("Read Privacy policy"), 2);
 			}
 		} catch (Exception e) {
@@ -171,21 +171,21 @@ public class Aboutscreen {
 		case Constants.OK_KEY:
 			if (selectedItem == 0) {
 				try {
-					GC.midlet.platformRequest(MenuCanvas.topAdUrl);
+					menuCanvas.midlet.platformRequest(MenuCanvas.topAdUrl);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
 			} else if (selectedItem == 1) {
 
 				try {
-					GC.midlet
+					menuCanvas.midlet
 							.platformRequest(Constants.HyperLink);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
 			} else if (selectedItem == baseIndex + 1) {
 				try {
-					GC.midlet.platformRequest(MenuCanvas.bottomAdUrl);
+					menuCanvas.midlet.platformRequest(MenuCanvas.bottomAdUrl);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}

@@ -14,11 +14,11 @@ public class ApplicationMidlet extends MIDlet {
 	private GameCanvas gameCanvas;
 	static String appId = "";
 	public static int ScreenNo;
-	public static ApplicationMidlet Jigsaw;
+	public static ApplicationMidlet instance;
 
 	public ApplicationMidlet() {
 		ScreenNo = 0;
-		Jigsaw = this;
+		instance = this;
 		// appId is read here, and Constants.MLID copies it when Constants is first loaded; if
 		// Constants loads before this runs, MLID keeps the empty string.
 		appId = this.getAppProperty("App-ID");
@@ -57,7 +57,7 @@ public class ApplicationMidlet extends MIDlet {
 	final void showGame() {
 		ScreenNo = 2;
 		// Game values are reset on every call, so showGame always begins a fresh round.
-		gameCanvas.SetIninitalValues(); // call to set game canvas values
+		gameCanvas.SetInitialValues(); // call to set game canvas values
 		Display.getDisplay(ApplicationMidlet.this).setCurrent(gameCanvas);
 	}
 
@@ -72,7 +72,7 @@ public class ApplicationMidlet extends MIDlet {
 		// ScreenNo 0 means first start, which shows the ad form first; in state 2 the game canvas
 		// is shown again without a reset.
 		if (ScreenNo == 0) {
-			wrapperAd.AdsForm(Jigsaw, true);
+			wrapperAd.AdsForm(instance, true);
 			Display.getDisplay(this).setCurrent(wrapperAd);
 		} else if (ScreenNo == 1) {
 			showMenu();

@@ -4,11 +4,12 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Disclaimer screen drawn inside the menu canvas, with the text scrolling through GC.scrollOffset.
+ * Disclaimer screen drawn inside the menu canvas, with the text scrolling through
+ * menuCanvas.scrollOffset.
  */
 public class DisclamerScreen {
 
-	public MenuCanvas GC;
+	public MenuCanvas menuCanvas;
 	/** Height of the canvas. */
 	int canvasHeight = Constants.CANVAS_HEIGHT;
 
@@ -26,7 +27,7 @@ public class DisclamerScreen {
 			Font.SIZE_SMALL);
 
 	public DisclamerScreen(MenuCanvas aMenuCanvas) {
-		GC = aMenuCanvas;
+		menuCanvas = aMenuCanvas;
 	}
 
 	final void paint(Graphics g) {
@@ -41,7 +42,7 @@ public class DisclamerScreen {
 		// Text starts 10 pixels below the top banner, one font height per row, each row indented 2
 		// pixels.
 		textY = MenuCanvas.topAdImage.getHeight() + 10
-				- GC.scrollOffset;
+				- menuCanvas.scrollOffset;
 		g.setFont(font);
 		for (rowIndex = 0; rowIndex < textRows.length; rowIndex++) {
 			g.drawString(textRows[rowIndex], 2, textY, Graphics.LEFT
@@ -55,12 +56,12 @@ public class DisclamerScreen {
 			if (MenuCanvas.topAdImage != null) {
 				g.setColor(246, 234, 46);
 				g.fillRect(0, MenuCanvas.topAdImage.getHeight()
-						- GC.scrollOffset, canvasWidth, 2);
+						- menuCanvas.scrollOffset, canvasWidth, 2);
 			}
 			if (MenuCanvas.bottomAdImage != null) {
 				g.setColor(246, 234, 46);
 				g.fillRect(0, canvasHeight - MenuCanvas.topAdImage.getHeight()
-						- 2 + GC.scrollOffset, canvasWidth, 2);
+						- 2 + menuCanvas.scrollOffset, canvasWidth, 2);
 			}
 		} catch (Exception e) {
 		}
@@ -104,7 +105,7 @@ public class DisclamerScreen {
 		// is caught and printed.
 		case Constants.OK_KEY:
 			try {
-				GC.midlet.platformRequest(MenuCanvas.bottomAdUrl);
+				menuCanvas.midlet.platformRequest(MenuCanvas.bottomAdUrl);
 			} catch (Exception e) {
 				System.out.println("Add");
 			}

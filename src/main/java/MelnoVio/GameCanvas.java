@@ -53,20 +53,20 @@ public class GameCanvas extends Canvas implements AddsResponce {
     
     public int printLevel = 1;
     public int MaxRiders = 4;
-    public int count1 = 0;
+    public int boomTicks = 0;
     private Back_Ground background;
     
-    static boolean pendingReset = false;
-    static boolean collided = false;
-    static boolean hasCrashed = false;
-    static boolean blinkPhase = false;
+    static boolean driftLineChosen = false;
+    static boolean row2Drifting = false;
+    static boolean row1Drifting = false;
+    static boolean driftPhase = false;
     
     
     
     private Trees trees;
     Vehicle vehicle;
     Obstacle obstacles;
-    static int spawnCount;
+    static int driftStartY;
     
     
     int boomX, boomY;
@@ -125,7 +125,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
      * Resets a round. Speeds and positions scale with the screen size; for example, at 320 pixels
      * high rowFallSpeed is (int)(0.0208 * 320) = 6.
      */
-    public void SetIninitalValues()
+    public void SetInitialValues()
     {
         obstacles.rowDriftRight = (int) (0.008433333333333334 * screenWidth);
         obstacles.rowDriftLeft = (int) (0.0125 * screenWidth);
@@ -135,7 +135,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         obstacles.frames2 = new int[obstacles.spriteCount];
 
         // Start just above the top of the screen
-        obstacles.offset = -obstacles.bikerFrame1.getHeight();
+        obstacles.offset = -obstacles.bikerImage1.getHeight();
 
         obstacles.spriteX1 = new int[obstacles.spriteCount];
         obstacles.spriteY1 = new int[obstacles.spriteCount];
@@ -144,11 +144,11 @@ public class GameCanvas extends Canvas implements AddsResponce {
         for (int i = 0; i < obstacles.spriteCount; i++) {
             // Left side, stacked above the screen
             obstacles.spriteY1[i] = obstacles.offset;
-            obstacles.offset -= 4 * obstacles.bikerFrame1.getHeight();
+            obstacles.offset -= 4 * obstacles.bikerImage1.getHeight();
 
             // Right side, stacked above the screen
             obstacles.spriteY2[i] = obstacles.offset;
-            obstacles.offset -= 4 * obstacles.bikerFrame1.getHeight();
+            obstacles.offset -= 4 * obstacles.bikerImage1.getHeight();
 
             // Left rows sit at 22.5% of the width; right rows end at 77.5% of the width, minus the
             // sprite width.
@@ -209,10 +209,10 @@ public class GameCanvas extends Canvas implements AddsResponce {
         
         restartX = screenWidth / 2 - restartImage.getWidth() / 2;
         restartY = 50 - topOffset;
-        pendingReset = false;
-        collided = false;
-        hasCrashed = false;
-        blinkPhase = false;
+        driftLineChosen = false;
+        row2Drifting = false;
+        row1Drifting = false;
+        driftPhase = false;
         background.resetScroll();
         gameStarted = false;
         draw = false;
@@ -220,7 +220,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         // A new round starts at 1, not 0. updateDifficulty tests multiples of 10, 1000 and 1500,
         // so a score of 0 would trigger every rule at once.
         score = 1;
-        pendingReset = false;
+        driftLineChosen = false;
         showBoom = false;
         // Each timer is created only once, so calling this again for a new round never schedules
         // duplicate tasks. The trees tick every 100 ms and the rest every 60 ms.
@@ -369,7 +369,7 @@ MenuCanvas.topAdImage.getHeight();
     
       /**
        * Examples: at a score of 3000 both rules fire, 3000 % 1000 and 3000 % 1500 are both 0.
-       * blinkPhase flips on every multiple of 10.
+       * driftPhase flips on every multiple of 10.
        */
       final void updateDifficulty() {
 
@@ -386,10 +386,10 @@ MenuCanvas.topAdImage.getHeight();
         }
         
         if (s % 10 == 0) {
-            if (GameCanvas.blinkPhase ) { // toggle the blink phase every 10 points
-                GameCanvas.blinkPhase = false;
-            }else if (!GameCanvas.blinkPhase) {
-                GameCanvas.blinkPhase = true;
+            if (GameCanvas.driftPhase ) { // toggle the drift phase every 10 points
+                GameCanvas.driftPhase = false;
+            }else if (!GameCanvas.driftPhase) {
+                GameCanvas.driftPhase = true;
             }
         }
     }
@@ -510,11 +510,11 @@ MenuCanvas.topAdImage.getHeight();
                         gameStarted = true;
                     } else if (gameStarted && isVisible) {
                         // The left control is at x 0 and the right control at rightButtonX. Both
-                        // share the height menuY.
-                        if (pointerX >= 0 && pointerX < 0 + vehicle.controlSprite.getWidth() && pointerY > vehicle.menuY && pointerY < vehicle.menuY + vehicle.controlSprite.getHeight()) {
+                        // share the height controlY.
+                        if (pointerX >= 0 && pointerX < 0 + vehicle.controlSprite.getWidth() && pointerY > vehicle.controlY && pointerY < vehicle.controlY + vehicle.controlSprite.getHeight()) {
                             vehicle.movingLeft = true;
                             vehicle.frame = 10;
-                        } else if (pointerX >= vehicle.rightButtonX && pointerX < vehicle.rightButtonX + vehicle.controlSprite.getWidth() && pointerY > vehicle.menuY && pointerY < vehicle.menuY + vehicle.controlSprite.getHeight()) {
+                        } else if (pointerX >= vehicle.rightButtonX && pointerX < vehicle.rightButtonX + vehicle.controlSprite.getWidth() && pointerY > vehicle.controlY && pointerY < vehicle.controlY + vehicle.controlSprite.getHeight()) {
                             vehicle.movingRight = true;
                             vehicle.frame = 5;
                         }

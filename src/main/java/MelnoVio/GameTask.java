@@ -6,12 +6,12 @@ final class GameTask extends TimerTask {
 
     private GameCanvas game;
     private int randomTimer = 0;
-    private int hazardTimer = 0;
-    private int flagTimer =0;
+    private int row1Timer = 0;
+    private int row2Timer =0;
 
-    public GameTask(final GameCanvas GameCanvas) {
+    public GameTask(final GameCanvas game) {
         super();
-        this.game = GameCanvas;
+        this.game = game;
     }
 
     @Override
@@ -21,41 +21,41 @@ final class GameTask extends TimerTask {
 
             if (GameCanvas.isVisible && !GameCanvas.showBoom) {
                 game.updateDifficulty();
-                if (GameCanvas.blinkPhase) {
+                if (GameCanvas.driftPhase) {
                     
-                    if (!GameCanvas.pendingReset) {
+                    if (!GameCanvas.driftLineChosen) {
                         // Chooses a new drift line for obstacles, then keeps it for 100 ticks
                         // before choosing again.
-                        GameCanvas.spawnCount = game.random(50 - GameCanvas.topOffset, GameCanvas.screenHeight - 50 + GameCanvas.topOffset);
-                        GameCanvas.pendingReset = true;
-                    } if (GameCanvas.pendingReset) {
+                        GameCanvas.driftStartY = game.random(50 - GameCanvas.topOffset, GameCanvas.screenHeight - 50 + GameCanvas.topOffset);
+                        GameCanvas.driftLineChosen = true;
+                    } if (GameCanvas.driftLineChosen) {
                         randomTimer = randomTimer + 1;
                         if (randomTimer >= 100) {
-                            GameCanvas.pendingReset = false;
+                            GameCanvas.driftLineChosen = false;
                             randomTimer = 0;
                         }
                     }
 
 
                     // Row 1 drifts from tick 50 to tick 99 of each 100-tick cycle.
-                    if (hazardTimer == 50) {
-                        GameCanvas.hasCrashed = true;
+                    if (row1Timer == 50) {
+                        GameCanvas.row1Drifting = true;
                     }
-                    hazardTimer = hazardTimer + 1;
-                    flagTimer = flagTimer +1;
-                    if (hazardTimer >= 100) {
-                        GameCanvas.hasCrashed = false;
-                        hazardTimer = 0;
+                    row1Timer = row1Timer + 1;
+                    row2Timer = row2Timer +1;
+                    if (row1Timer >= 100) {
+                        GameCanvas.row1Drifting = false;
+                        row1Timer = 0;
                     }
                 }
-                // flagTimer only advances while blinkPhase is set. Row 2 drifts from flagTimer 100
+                // row2Timer only advances while driftPhase is set. Row 2 drifts from row2Timer 100
                 // through 150, then the cycle restarts.
-                if(flagTimer == 100){
-                GameCanvas.collided = true;
+                if(row2Timer == 100){
+                GameCanvas.row2Drifting = true;
                 }
-                if(flagTimer > 150){
-                    GameCanvas.collided = false;
-                    flagTimer = 0;
+                if(row2Timer > 150){
+                    GameCanvas.row2Drifting = false;
+                    row2Timer = 0;
                 }
 
                 GameCanvas.score += 1;
@@ -79,14 +79,14 @@ final class GameTask extends TimerTask {
             }
             // The explosion shows for 40 ticks, then the game ends and stops all movement.
             if (GameCanvas.showBoom) {
-                game.count1++;
-                if (game.count1 == 40) {
+                game.boomTicks++;
+                if (game.boomTicks == 40) {
 
                     GameCanvas.gameOver = true;
                     GameCanvas.showBoom = false;
                     GameCanvas.isVisible = false;
                     GameCanvas.gameStarted = false;
-                    game.count1 = 0;
+                    game.boomTicks = 0;
                 }
 
             }

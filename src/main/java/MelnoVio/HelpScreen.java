@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class HelpScreen {
 
-    public MenuCanvas GC;
+    public MenuCanvas menuCanvas;
     int screenHeight = Constants.CANVAS_HEIGHT;
     private int screenWidth = Constants.CANVAS_WIDTH;
     private int rowIndex;
@@ -27,7 +27,7 @@ public class HelpScreen {
     private Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     public HelpScreen(MenuCanvas mCanvas) {
-        GC = mCanvas;
+        menuCanvas = mCanvas;
     }
 
     /**
@@ -48,11 +48,11 @@ public class HelpScreen {
                 g.setColor(246, 234, 46);
                 // The highlight lines follow the menu's scrollOffset, so they move with the ad
                 // bars.
-                g.fillRect(0, MenuCanvas.topAdImage.getHeight() - GC.scrollOffset, screenWidth, 2);
+                g.fillRect(0, MenuCanvas.topAdImage.getHeight() - menuCanvas.scrollOffset, screenWidth, 2);
             }
             if (MenuCanvas.bottomAdImage != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, screenHeight - MenuCanvas.bottomAdImage.getHeight() - 2 + GC.scrollOffset, screenWidth, 2);
+                g.fillRect(0, screenHeight - MenuCanvas.bottomAdImage.getHeight() - 2 + menuCanvas.scrollOffset, screenWidth, 2);
             }
         } catch (Exception ex) {
         }
@@ -70,7 +70,7 @@ public class HelpScreen {
                 break;
             case Constants.OK_KEY:
                 try {
-                    GC.midlet.platformRequest(MenuCanvas.bottomAdUrl);
+                    menuCanvas.midlet.platformRequest(MenuCanvas.bottomAdUrl);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }

@@ -51,7 +51,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
 	public static Image BackGround;
 
-	public static Image tempImg;
+	public static Image placeholderAdImage;
 
 	static Image topAdImage = null;
 	static Image bottomAdImage = null;
@@ -116,7 +116,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
 		// The placeholder ad goes in first so that painting and hit tests have an image before any
 		// ad arrives.
-		this.topAdImage = this.bottomAdImage = MenuCanvas.tempImg;
+		this.topAdImage = this.bottomAdImage = MenuCanvas.placeholderAdImage;
 		this.bottomAdUrl = "http://www.studio.example/";
 		this.topAdUrl = "http://www.studio.example/";
 		// The item height comes from the loaded icon, so loadImages has to have succeeded first,
@@ -151,10 +151,10 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 	private void loadImages() {
 		try { 
 			
-			tempImg = Image.createImage("/res/add.png");
+			placeholderAdImage = Image.createImage("/res/add.png");
 			// A failure at any load leaves every later image unset, because the whole block shares
 			// one catch.
-			tempImg = LoadingCanvas.scaleImage(tempImg, this.canvasWidth, 50);
+			placeholderAdImage = LoadingCanvas.scaleImage(placeholderAdImage, this.canvasWidth, 50);
 			 
 			
 
@@ -266,7 +266,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		this.serviceRepaints();
 	}
 
-	public void keyPresssedMenu(int keyCode) {
+	public void keyPressedMenu(int keyCode) {
 		switch (keyCode) {
 		// Up and Down move the selection with wraparound, and OK activates it.
 		case Constants.UP_KEY:
@@ -340,7 +340,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 			return;
 		}
 		if (currentState == menuState) {
-			keyPresssedMenu(keyCode);
+			keyPressedMenu(keyCode);
 		} else {
 			if (currentState == helpState) {
 				helpScreen.handleKey(keyCode);
@@ -444,13 +444,13 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		bottomAdImage = ((Image) adsDetails.elementAt(0));
 		bottomAdUrl = ((String) adsDetails.elementAt(1));
 		if (topAdImage == null) {
-			topAdImage = MenuCanvas.tempImg;
+			topAdImage = MenuCanvas.placeholderAdImage;
 			topAdUrl = "http://www.studio.example/";
 
 		}
 
 		if (bottomAdImage == null) {
-			bottomAdImage = MenuCanvas.tempImg;
+			bottomAdImage = MenuCanvas.placeholderAdImage;
 			bottomAdUrl = "http://www.studio.example/";
 		}
 		mypaint();
@@ -462,7 +462,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 	public void adsReceivedError(int errorCode) {
 		try {
 
-			bottomAdImage = topAdImage = MenuCanvas.tempImg;
+			bottomAdImage = topAdImage = MenuCanvas.placeholderAdImage;
 			topAdUrl = "http://www.studio.example/";
 			bottomAdUrl = "http://www.studio.example/";
 

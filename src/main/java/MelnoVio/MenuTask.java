@@ -18,11 +18,11 @@ final class MenuTask extends TimerTask {
         // every 25 ticks.
         menu.mypaint();
         if (menu.topAdImage == null) {
-            menu.topAdImage = menu.tempImg;
+            menu.topAdImage = menu.placeholderAdImage;
             menu.topAdUrl = "http://www.gamestudio.example/";
         }
         if (menu.bottomAdImage == null) {
-            menu.bottomAdImage = menu.tempImg;
+            menu.bottomAdImage = menu.placeholderAdImage;
             menu.bottomAdUrl = "http://www.gamestudio.example/";
         }
         if (addCounter % 25 == 0) {

@@ -14,8 +14,8 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class Obstacle extends Canvas {
 
-    Image bikerFrame1;
-    private Image bikerFrame2;
+    Image bikerImage1;
+    private Image bikerImage2;
     Sprite[] bikerSprites1;
     Sprite[] bikerSprites2;
     private int itemWidth; // full size of the sprite-sheet width
@@ -60,8 +60,8 @@ public class Obstacle extends Canvas {
             // 80, giving a 1600-pixel sheet with twenty 80-pixel frames.
             itemWidth = itemWidth * widthStep;
 
-            bikerFrame1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/biker1.png"), itemWidth, itemHeight);
-            bikerFrame2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/biker2.png"), itemWidth, itemHeight);
+            bikerImage1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/biker1.png"), itemWidth, itemHeight);
+            bikerImage2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/biker2.png"), itemWidth, itemHeight);
 
 
         } catch (IOException ex) {
@@ -73,9 +73,9 @@ public class Obstacle extends Canvas {
 
 
         for (int i = 0; i < spriteCount; i++) {
-            bikerSprites1[i] = new Sprite(bikerFrame1, itemWidth / widthStep, itemHeight);
+            bikerSprites1[i] = new Sprite(bikerImage1, itemWidth / widthStep, itemHeight);
 
-            bikerSprites2[i] = new Sprite(bikerFrame2, itemWidth / widthStep, itemHeight);
+            bikerSprites2[i] = new Sprite(bikerImage2, itemWidth / widthStep, itemHeight);
 
         }
     }
@@ -105,9 +105,9 @@ public class Obstacle extends Canvas {
                     System.out.println("Value of n " + i + " = " + frames1[i]);
                 }
                 spriteY1[i] = spriteY1[i] + rowFallSpeed;
-                // Drift happens only while hasCrashed is set, and only between spawnCount and the
-                // top of the player's bike.
-                if(GameCanvas.hasCrashed && spriteY1[i] >= GameCanvas.spawnCount && spriteY1[i]+bikerSprites1[i].getHeight() <= Vehicle.bikeY){
+                // Drift happens only while row1Drifting is set, and only between driftStartY and
+                // the top of the player's bike.
+                if(GameCanvas.row1Drifting && spriteY1[i] >= GameCanvas.driftStartY && spriteY1[i]+bikerSprites1[i].getHeight() <= Vehicle.bikeY){
                 spriteX1[i] = spriteX1[i] + rowDriftRight;}
                 // Respawn logic is written for exactly two sprites: a sprite that leaves the
                 // screen is placed eight image-heights above its partner.
@@ -118,7 +118,7 @@ public class Obstacle extends Canvas {
                     } else if (i == 1) {
                         index = 0;
                     }
-                    spriteY1[i] = spriteY1[index] - 8 * bikerFrame1.getHeight();
+                    spriteY1[i] = spriteY1[index] - 8 * bikerImage1.getHeight();
                     spriteX1[i] = (int) (GameCanvas.screenWidth * 0.225);
                     frames1[i] = 0;
 
@@ -138,7 +138,7 @@ public class Obstacle extends Canvas {
 
                 // Row 2 moves before its animation check, which is the opposite order to row 1.
                 spriteY2[i] = spriteY2[i] + rowFallSpeed2;
-                if(GameCanvas.collided && spriteY2[i] >= GameCanvas.spawnCount && spriteY2[i]+bikerSprites2[i].getHeight() <= Vehicle.bikeY){
+                if(GameCanvas.row2Drifting && spriteY2[i] >= GameCanvas.driftStartY && spriteY2[i]+bikerSprites2[i].getHeight() <= Vehicle.bikeY){
                    spriteX2[i] = spriteX2[i] - rowDriftLeft;}
                 if (spriteY2[i] >= bikerSprites2[i].getHeight()) {
                     if (frames2[i] < 19) {
@@ -155,9 +155,9 @@ public class Obstacle extends Canvas {
                     } else if (i == 1) {
                         index = 0;
                     }
-                    // Uses bikerFrame1's height, which matches bikerFrame2 because both are scaled
+                    // Uses bikerImage1's height, which matches bikerImage2 because both are scaled
                     // to the same size.
-                    spriteY2[i] = spriteY2[index] - 8 * bikerFrame1.getHeight();
+                    spriteY2[i] = spriteY2[index] - 8 * bikerImage1.getHeight();
                     // Aligns the right edge with 77.5% of the screen width, mirroring row 1's
                     // 22.5% left edge.
                     spriteX2[i] = (int) (GameCanvas.screenWidth * 0.775) - bikerSprites2[i].getWidth();

@@ -22,8 +22,8 @@ public class Vehicle extends Canvas {
     private int heightStep = 3;
     private int controlHeightStep = 1;
     private int widthStep = 5;
-    private int mid;
-    int menuY;
+    private int leftButtonX;
+    int controlY;
     int rightButtonX;
     static int bikeX;
     static int bikeY;
@@ -99,15 +99,15 @@ public class Vehicle extends Canvas {
         bikeSprite.setFrame(frame);
         bikeSprite.setPosition(bikeX, bikeY);
         bikeSprite.paint(g); // draw the bike
-        mid = 0;
+        leftButtonX = 0;
         // Both buttons sit in the bottom row, one at the left edge and one at the right edge.
-        menuY = GameCanvas.screenHeight - 50 + GameCanvas.topOffset - controlSprite.getHeight();
+        controlY = GameCanvas.screenHeight - 50 + GameCanvas.topOffset - controlSprite.getHeight();
         controlSprite.setFrame(1);
-        controlSprite.setPosition(mid, menuY);
+        controlSprite.setPosition(leftButtonX, controlY);
         controlSprite.paint(g);
         rightButtonX = GameCanvas.screenWidth - controlSprite.getWidth();
         controlSprite.setFrame(2);
-        controlSprite.setPosition(rightButtonX, menuY);
+        controlSprite.setPosition(rightButtonX, controlY);
         controlSprite.paint(g);
 
     }
@@ -152,7 +152,7 @@ public class Vehicle extends Canvas {
      * Item 0 opens adUrl, playItem + 1 opens adLink, and playItem starts play only when the game
      * is not over.
      */
-    public void HandelOKKey() {
+    public void HandleOKKey() {
 
         if (selectedItem == 0) {
             try {
@@ -176,11 +176,11 @@ public class Vehicle extends Canvas {
     public void keyPressed(int keyCode) {
         if (GameCanvas.fullSizeMatch)
         {
-            keyPresssedMenu(keyCode);
+            keyPressedMenu(keyCode);
         }
     }
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         // Pressing Right or Left only sets a flag, and VehicleTask does the actual movement.
         if (GameCanvas.fullSizeMatch) {
             switch (keyCode) {
@@ -188,7 +188,7 @@ public class Vehicle extends Canvas {
                     GameCanvas.midlet.showMenu();
                     break;
                 case Constants.OK_KEY: // select
-                    HandelOKKey();
+                    HandleOKKey();
                     break;
                 case Constants.RIGHT_KEY:
                     if (GameCanvas.isVisible) {

@@ -6,9 +6,9 @@ final class VehicleTask extends TimerTask {
 
     private Vehicle vehicle;
 
-    public VehicleTask(final Vehicle Vehicle) {
+    public VehicleTask(final Vehicle vehicle) {
         super();
-        this.vehicle = Vehicle;
+        this.vehicle = vehicle;
     }
 
     @Override

@@ -144,7 +144,7 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
         stopTimer();
     }
 
-    public void adsReceivedError(int Error) {
+    public void adsReceivedError(int error) {
         // Called when receiving the ad data fails; an error after the timeout is dropped.
         if (tickCount >= 30) {
             return;

@@ -33,7 +33,7 @@ public abstract class GameHarness {
 
 	/** A test class picks another screen height by declaring its own startGame(). */
 	static void startGame(String height) throws Exception {
-		if (ApplicationMidlet.Jigsaw != null) {
+		if (ApplicationMidlet.instance != null) {
 			return;
 		}
 		Message.addListener(new MessageListener() {
@@ -44,17 +44,17 @@ public abstract class GameHarness {
 		Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory",
 				"--resizableDevice", "240", height, "MelnoVio.ApplicationMidlet" });
 		waitUntil("the start-up ad shows",
-				() -> ApplicationMidlet.Jigsaw != null && current() instanceof WrapperAd);
+				() -> ApplicationMidlet.instance != null && current() instanceof WrapperAd);
 	}
 
 	static ApplicationMidlet midlet() {
-		return ApplicationMidlet.Jigsaw;
+		return ApplicationMidlet.instance;
 	}
 
 	/** The screen showing once the host has shown what it was asked to. */
 	static Displayable current() throws Exception {
 		settle();
-		return Display.getDisplay(ApplicationMidlet.Jigsaw).getCurrent();
+		return Display.getDisplay(ApplicationMidlet.instance).getCurrent();
 	}
 
 	/** Skips the start-up ad, or goes back, to the menu showing its entries. */

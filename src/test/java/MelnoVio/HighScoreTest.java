@@ -19,7 +19,7 @@ public class HighScoreTest extends GameHarness {
 		game.keyPressed(Constants.FIVE_KEY);
 		GameTest.touch(game, GameTest.PLAY_X, GameTest.PLAY_Y);
 		// the first rider is put just above the bike, so this round ends sooner
-		game.obstacles.spriteY1[0] = Vehicle.bikeY - game.obstacles.bikerFrame1.getHeight();
+		game.obstacles.spriteY1[0] = Vehicle.bikeY - game.obstacles.bikerImage1.getHeight();
 		GameTest.crash();
 		assertTrue(GameCanvas.score < best);
 		assertEquals("" + best, rms_counter.Get("HighScore"));
