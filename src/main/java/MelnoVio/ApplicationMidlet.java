@@ -57,7 +57,7 @@ public class ApplicationMidlet extends MIDlet {
 	final void showGame() {
 		ScreenNo = 2;
 		// Game values are reset on every call, so showGame always begins a fresh round.
-		gameCanvas.SetInitialValues(); // call to set game canvas values
+		gameCanvas.SetIninitalValues(); // call to set game canvas values
 		Display.getDisplay(ApplicationMidlet.this).setCurrent(gameCanvas);
 	}
 

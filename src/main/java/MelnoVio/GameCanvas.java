@@ -125,7 +125,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
      * Resets a round. Speeds and positions scale with the screen size; for example, at 320 pixels
      * high rowFallSpeed is (int)(0.0208 * 320) = 6.
      */
-    public void SetInitialValues()
+    public void SetIninitalValues()
     {
         obstacles.rowDriftRight = (int) (0.008433333333333334 * screenWidth);
         obstacles.rowDriftLeft = (int) (0.0125 * screenWidth);

@@ -90,7 +90,7 @@ public class LoadingCanvas extends Canvas {
 		}
 	}
 
-	public void drawNoSupport(Graphics g) {
+	public void darwNoSupport(Graphics g) {
 
 	}
 

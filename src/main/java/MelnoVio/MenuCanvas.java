@@ -266,7 +266,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 		this.serviceRepaints();
 	}
 
-	public void keyPressedMenu(int keyCode) {
+	public void keyPresssedMenu(int keyCode) {
 		switch (keyCode) {
 		// Up and Down move the selection with wraparound, and OK activates it.
 		case Constants.UP_KEY:
@@ -340,7 +340,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 			return;
 		}
 		if (currentState == menuState) {
-			keyPressedMenu(keyCode);
+			keyPresssedMenu(keyCode);
 		} else {
 			if (currentState == helpState) {
 				helpScreen.handleKey(keyCode);

@@ -152,7 +152,7 @@ public class Vehicle extends Canvas {
      * Item 0 opens adUrl, playItem + 1 opens adLink, and playItem starts play only when the game
      * is not over.
      */
-    public void HandleOKKey() {
+    public void HandelOKKey() {
 
         if (selectedItem == 0) {
             try {
@@ -176,11 +176,11 @@ public class Vehicle extends Canvas {
     public void keyPressed(int keyCode) {
         if (GameCanvas.fullSizeMatch)
         {
-            keyPressedMenu(keyCode);
+            keyPresssedMenu(keyCode);
         }
     }
 
-    public void keyPressedMenu(int keyCode) {
+    public void keyPresssedMenu(int keyCode) {
         // Pressing Right or Left only sets a flag, and VehicleTask does the actual movement.
         if (GameCanvas.fullSizeMatch) {
             switch (keyCode) {
@@ -188,7 +188,7 @@ public class Vehicle extends Canvas {
                     GameCanvas.midlet.showMenu();
                     break;
                 case Constants.OK_KEY: // select
-                    HandleOKKey();
+                    HandelOKKey();
                     break;
                 case Constants.RIGHT_KEY:
                     if (GameCanvas.isVisible) {
